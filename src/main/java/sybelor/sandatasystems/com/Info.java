@@ -66,7 +66,7 @@ public class Info extends Activity implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The player is stopped before finish() here, and again in onPause and onDestroy.
+		// The player is stopped before finish() here, and again in onDestroy.
 		mp.stop();
 		Info.this.finish();
 	}
@@ -88,7 +88,7 @@ public class Info extends Activity implements OnClickListener {
 			mAdView.pause();
 		}
 		if(mp != null) {
-			mp.stop();
+			mp.pause();
 		}
 		super.onPause();
 	}

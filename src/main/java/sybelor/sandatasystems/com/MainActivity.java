@@ -178,7 +178,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			mAdView.pause();
 		}
 		if(backgroundMusic != null) {
-			backgroundMusic.stop();
+			backgroundMusic.pause();
 		}
 		super.onPause();
 	}

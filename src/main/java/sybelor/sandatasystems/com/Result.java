@@ -176,10 +176,10 @@ public class Result extends Activity implements OnClickListener{
 			mAdView.pause();
 		}
 		if(backgroundMusic != null) {
-			backgroundMusic.stop();
+			backgroundMusic.pause();
 		}
 		if(mp != null) {
-			mp.stop();
+			mp.pause();
 		}
 		super.onPause();
 	}
