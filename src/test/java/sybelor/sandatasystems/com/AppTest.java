@@ -128,10 +128,12 @@ public class AppTest {
 	}
 
 	private static void pauseResumeDestroy(ActivityController<?> screen, MediaPlayer... tracks) {
-		screen.pause();
 		for (MediaPlayer track : tracks) {
 			// A device's player refuses a call in the wrong state, such as start() once stopped.
 			shadowOf(track).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+		}
+		screen.pause();
+		for (MediaPlayer track : tracks) {
 			assertFalse(track.isPlaying());
 		}
 		screen.resume();
