@@ -66,7 +66,7 @@ public class Info extends Activity implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The player is stopped before finish() here, and again in onDestroy.
+		// The player is stopped before finish() here, and stopped again and released in onDestroy.
 		mp.stop();
 		Info.this.finish();
 	}
@@ -78,6 +78,7 @@ public class Info extends Activity implements OnClickListener {
 		}
 		if(mp != null) {
 			mp.stop();
+			mp.release();
 		}
 		super.onDestroy();
 	}

@@ -39,6 +39,14 @@ public class MainActivity extends Activity implements OnClickListener {
 	private AdView mAdView;
 
 	private InterstitialAd mInterstitialAd;
+
+	// Each alert player is released once its sound has played.
+	MediaPlayer.OnCompletionListener releaseAlert = new MediaPlayer.OnCompletionListener() {
+		@Override
+		public void onCompletion(MediaPlayer player) {
+			player.release();
+		}
+	};
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -123,7 +131,9 @@ public class MainActivity extends Activity implements OnClickListener {
 					@Override
 					public void run() {
 						
-						MediaPlayer.create(MainActivity.this, R.raw.alert).start();
+						MediaPlayer alert = MediaPlayer.create(MainActivity.this, R.raw.alert);
+						alert.setOnCompletionListener(releaseAlert);
+						alert.start();
 					}
 				};
 				alert1.run();
@@ -137,7 +147,9 @@ public class MainActivity extends Activity implements OnClickListener {
 					@Override
 					public void run() {
 						
-						MediaPlayer.create(MainActivity.this, R.raw.alert).start();
+						MediaPlayer alert = MediaPlayer.create(MainActivity.this, R.raw.alert);
+						alert.setOnCompletionListener(releaseAlert);
+						alert.start();
 					}
 				};
 				alert2.run();
@@ -168,6 +180,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		}
 		if(backgroundMusic != null) {
 			backgroundMusic.stop();
+			backgroundMusic.release();
 		}
 		super.onDestroy();
 	}

@@ -64,6 +64,7 @@ public class Result extends Activity implements OnClickListener{
 		first=shorten(first, id).trim();
 		
 		mp=MediaPlayer.create(Result.this,R.raw.alert);
+		MediaPlayer alert=mp;
 		
 		if(first.equalsIgnoreCase("A")){mp=MediaPlayer.create(Result.this,R.raw.admirers);relationship="Admirers (From a Distance)";}
 		if(first.equalsIgnoreCase("S")){mp=MediaPlayer.create(Result.this,R.raw.soulmates);relationship="SoulMates (From last life)";}
@@ -73,6 +74,8 @@ public class Result extends Activity implements OnClickListener{
 		if(first.equalsIgnoreCase("P")){mp=MediaPlayer.create(Result.this,R.raw.just);relationship="Pals (Just Friends)";}
 		if(first.equalsIgnoreCase("I")){mp=MediaPlayer.create(Result.this,R.raw.infatuation);relationship="Infatuation (Only Temporary)";}
 		if(first.equalsIgnoreCase("D")){mp=MediaPlayer.create(Result.this,R.raw.divorce);relationship="Divorce (After Marriage)";}
+		// The alert player is released once a clip has replaced it.
+		if(mp!=alert){alert.release();}
 		
 		mp.start();
 		
@@ -163,9 +166,11 @@ public class Result extends Activity implements OnClickListener{
 		}
 		if(backgroundMusic != null) {
 			backgroundMusic.stop();
+			backgroundMusic.release();
 		}
 		if(mp != null) {
 			mp.stop();
+			mp.release();
 		}
 		super.onDestroy();
 	}

@@ -142,7 +142,7 @@ public class AppTest {
 		}
 		screen.pause().stop().destroy();
 		for (MediaPlayer track : tracks) {
-			assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(track).getState());
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(track).getState());
 		}
 	}
 
