@@ -37,12 +37,12 @@ public class Info extends Activity implements OnClickListener {
 		setContentView(R.layout.info);
 		
 		// Load an ad.
-		mAdView = (AdView) findViewById(R.id.adViewInfo);
+		mAdView = findViewById(R.id.adViewInfo);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		tv1 = (TextView)findViewById(R.id.tv1);
-		back1 = (ImageButton)findViewById(R.id.back1);       
+		tv1 = findViewById(R.id.tv1);
+		back1 = findViewById(R.id.back1);       
 		tv1.setText("Call Cupid is the ultimate tool to find the future of your relationship. Every person gets a name at birth, and in that name, God hides the secrets of your life. Discover it Now!");
 
     	back1.setOnClickListener(this);

@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		});
 
 		// Load an ad.
-		mAdView = (AdView) findViewById(R.id.adViewMain);
+		mAdView = findViewById(R.id.adViewMain);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -76,12 +76,12 @@ public class MainActivity extends Activity implements OnClickListener {
 		mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_adunit_id));
 		mInterstitialAd.loadAd(new AdRequest.Builder().build());	
 	
-    	boyName=(EditText)findViewById(R.id.boyName);
-		girlName=(EditText)findViewById(R.id.girlName);
+    	boyName=findViewById(R.id.boyName);
+		girlName=findViewById(R.id.girlName);
 		
-		calculate=(ImageButton)findViewById(R.id.calculate);
-		info=(ImageButton)findViewById(R.id.info);
-		exit=(ImageButton)findViewById(R.id.exit);
+		calculate=findViewById(R.id.calculate);
+		info=findViewById(R.id.info);
+		exit=findViewById(R.id.exit);
 		
     	calculate.setOnClickListener(this);
     	info.setOnClickListener(this);

@@ -40,7 +40,7 @@ public class Result extends Activity implements OnClickListener{
 		setContentView(R.layout.info);
 		
 		// Load an ad.
-		mAdView = (AdView) findViewById(R.id.adViewInfo);
+		mAdView = findViewById(R.id.adViewInfo);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 				
@@ -51,8 +51,8 @@ public class Result extends Activity implements OnClickListener{
 		String girlName=bundle.getString("girlName").trim();
 		
 		
-		tv1 = (TextView)findViewById(R.id.tv1);
-		back = (ImageButton)findViewById(R.id.back1);       
+		tv1 = findViewById(R.id.tv1);
+		back = findViewById(R.id.back1);       
 		tv1.setText("Values = " + boyName +","+ girlName);	
 		
 		// Upper-casing makes the letter matching case-insensitive. Spaces inside a name count as
