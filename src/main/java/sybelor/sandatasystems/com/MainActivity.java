@@ -160,8 +160,8 @@ public class MainActivity extends Activity implements OnClickListener {
 	        	Bundle bundle = new Bundle();
 	        	// These keys must match the ones Result reads. Both values are already trimmed and
 	        	// non-empty here.
-	        	bundle.putString("boyName", ""+boyName.getText().toString().trim());
-	        	bundle.putString("girlName", ""+girlName.getText().toString().trim());
+	        	bundle.putString("boyName", boyName.getText().toString().trim());
+	        	bundle.putString("girlName", girlName.getText().toString().trim());
 	        	i.putExtras(bundle);
 	        	startActivity(i);
         	}

@@ -79,7 +79,7 @@ public class Result extends Activity implements OnClickListener{
 		
 		mp.start();
 		
-		Toast.makeText(this, ""+relationship, Toast.LENGTH_LONG).show();
+		Toast.makeText(this, relationship, Toast.LENGTH_LONG).show();
 		tv1.setText("      You ("+boyName+") and "+girlName+" have the relationship of \n\n             "+relationship);
 		
     	back.setOnClickListener(this); 
@@ -120,7 +120,7 @@ public class Result extends Activity implements OnClickListener{
 			// counting resumes just after the removed letter.
 			if((id-1)%first.length()==0) { group1=first.substring(0,((id-1)%first.length())); group2=first.substring(((id-1)%first.length())+1);}
 			else { group1=first.substring(0,((id-1)%first.length())); group2=first.substring(((id-1)%first.length())+1);}
-			first=(""+group2+group1).trim();
+			first=(group2+group1).trim();
 		}
 		result=first;
 		return result;
