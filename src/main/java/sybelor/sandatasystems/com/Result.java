@@ -57,11 +57,11 @@ public class Result extends Activity implements OnClickListener{
 		
 		// Upper-casing makes the letter matching case-insensitive. Spaces inside a name count as
 		// letters.
-		int id=findUncommon(boyName.toUpperCase(), girlName.toUpperCase());
+		int count=findUncommon(boyName.toUpperCase(), girlName.toUpperCase());
 		
 		String relationship="",first="ASKCUPID";
 		
-		first=shorten(first, id).trim();
+		first=shorten(first, count).trim();
 		
 		mp=MediaPlayer.create(Result.this,R.raw.alert);
 		MediaPlayer alert=mp;
@@ -104,26 +104,22 @@ public class Result extends Activity implements OnClickListener{
 	public void onClick(View view) {
 		Result.this.finish();
 	}
-	private String shorten(String first,int id)
+	private String shorten(String first,int count)
 	{
-		String result="";
-		
 		// A count of 0 would give index -1 and make substring throw. Clamped to 1, the first
 		// letter drops each round and "D" is left.
-		if(id<1){id=1;}
+		if(count<1){count=1;}
 		String group1="",group2="";
 		
 		// Removes one letter per round until a single letter remains.
-		for(int f=0;f<first.length();f=1)
+		while(first.length()>1)
 		{
-			// With id 3, (3-1)%8=2 drops 'K' from "ASKCUPID". "CUPID" + "AS" gives "CUPIDAS", so
+			// With count 3, (3-1)%8=2 drops 'K' from "ASKCUPID". "CUPID" + "AS" gives "CUPIDAS", so
 			// counting resumes just after the removed letter.
-			if((id-1)%first.length()==0) { group1=first.substring(0,((id-1)%first.length())); group2=first.substring(((id-1)%first.length())+1);}
-			else { group1=first.substring(0,((id-1)%first.length())); group2=first.substring(((id-1)%first.length())+1);}
+			group1=first.substring(0,(count-1)%first.length()); group2=first.substring((count-1)%first.length()+1);
 			first=(group2+group1).trim();
 		}
-		result=first;
-		return result;
+		return first;
 	}
 	/**
 	 * Pairs each letter occurrence at most once across the names and returns the unpaired total.

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each job run as a user would, from the launcher activity, and the rule that Result rests on. */
+/** The app used as a user would, from the launcher activity, and the rule that Result rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
